@@ -1,0 +1,11 @@
+package dp.kotul.templategroupsbackend.model.entity
+
+/**
+ * Stored by name, so renaming a constant breaks existing rows.
+ */
+enum class VariableSourceType {
+    TEMPLATE,
+    UNIT_DATA,
+    USER_DATA,
+    DATASET
+}

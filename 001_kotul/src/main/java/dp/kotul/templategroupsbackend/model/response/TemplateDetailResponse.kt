@@ -1,0 +1,22 @@
+package dp.kotul.templategroupsbackend.model.response
+
+import com.fasterxml.jackson.annotation.JsonProperty
+import dp.kotul.solrapimodel.solrsearch.TemplateType
+
+data class TemplateDetailResponse(
+    val templateId: Int,
+    val templateExtId: String,
+    val templateType: TemplateType,
+    val name: String,
+    val thumbnailRef: String,
+    val lowResRef: String,
+    val sortOrder: Int,
+    @get:JsonProperty("templateVariables")
+    val templateGroupVariables: List<TemplateGroupVariableDetailResponse> = listOf(),
+) {
+    /**
+     * Written as a getter function, so Jackson emits it as a "type" property, the same as the type
+     * property in TemplateBasicResponse.
+     */
+    fun getType(): String = templateType.value
+}
