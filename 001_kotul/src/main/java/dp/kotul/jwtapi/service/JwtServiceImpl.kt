@@ -47,9 +47,9 @@ class JwtServiceImpl(val log: Logger,
     }
 
     override fun parseJwt(jwtToken: String): ResponseEntity<Map<String, Any>> {
-        val responseStatus : HttpStatus
-        val header : Header<*>
-        val body : Claims
+        var responseStatus : HttpStatus
+        var header : Header<*>
+        var body : Claims
         try {
             val jwt = jwtParser.verifyAndGetJwtClaims(jwtToken)
             header = jwt.header

@@ -17,7 +17,7 @@ import org.springframework.web.bind.annotation.RequestParam
 /**
  * The base URL comes from the solr-api.url property, with /v1 appended to it.
  */
-@FeignClient(name = "SolrApiClient", url = "\${solr-api.url}/v1", configuration = FeignConfiguration::class)
+@FeignClient(name = "SolrApiClient", url = "\${solr-api.url}/v1", configuration = [FeignConfiguration::class])
 interface SolrApiClient {
 
     /**

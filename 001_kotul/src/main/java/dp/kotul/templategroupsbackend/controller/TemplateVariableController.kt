@@ -26,7 +26,7 @@ import org.springframework.web.bind.annotation.RestController
  */
 @DefaultApiResponses
 @RestController
-@RequestMapping(value = "/templates", produces = arrayOf("application/json"))
+@RequestMapping(value = ["/templates"], produces = arrayOf("application/json"))
 class TemplateVariableController(
     val templateVariableFacade: TemplateVariableFacade
 ) {

@@ -63,10 +63,10 @@ class CreativeFacadeImpl(
                                     // type, the type name and the language, so the same template
                                     // in another language never matches.
                                     it.id == SolrUtils.getUniqueSolrDocumentId(
-                                            templateExtId = templateGenerateCreativeRequest.templateExtId,
+                                            id = templateGenerateCreativeRequest.templateExtId,
                                             assetType = AssetType.TEMPLATE,
                                             templateType = templateGenerateCreativeRequest.templateType.name,
-                                            languageId = languageId
+                                            laeId = languageId
                                     )
                                 }
                                 return@map TemplateInGenerateCreativeMessage(

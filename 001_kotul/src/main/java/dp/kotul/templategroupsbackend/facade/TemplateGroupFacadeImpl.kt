@@ -285,14 +285,14 @@ class TemplateGroupFacadeImpl(
                 comId = user.comId,
                 usrId = user.usrId,
                 emptyList(),
-                changedTemplateGroups = listOf(
+                templateGroups = listOf(
                     UpdateTemplateGroupSolr(
                         name = savedTemplateGroup.name,
-                        templateGroupExtId = savedTemplateGroup.templateGroupId,
-                        amountTemplates = templates.size,
-                        typesOfTemplates = templateTypes,
+                        templateGroupId = savedTemplateGroup.templateGroupId,
+                        templateCount = templates.size,
+                        templateTypes = templateTypes,
                         created = savedTemplateGroup.created,
-                        changedAt = savedTemplateGroup.lastModified
+                        modified = savedTemplateGroup.lastModified
                     )
                 )
             )
@@ -437,13 +437,13 @@ class TemplateGroupFacadeImpl(
                 comId = user.comId,
                 usrId = user.usrId,
                 emptyList(),
-                changedTemplateGroups = listOf(
+                templateGroups = listOf(
                     UpdateTemplateGroupSolr(
                         name = updatedTemplateGroup.name,
-                        templateGroupExtId = updatedTemplateGroup.templateGroupId,
-                        amountTemplates = templates.size,
-                        typesOfTemplates = templateTypes,
-                        changedAt = updatedTemplateGroup.lastModified
+                        templateGroupId = updatedTemplateGroup.templateGroupId,
+                        templateCount = templates.size,
+                        templateTypes = templateTypes,
+                        modified = updatedTemplateGroup.lastModified
                     )
                 )
             )

@@ -7,6 +7,7 @@ import dp.kotul.solrapiapplication.client.SolrClient
 import dp.kotul.solrapiapplication.helper.CollectionHelper
 import dp.kotul.solrapiapplication.model.templategroup.TemplateGroupDocument
 import dp.kotul.solrapiapplication.model.templategroup.UpdateTemplateGroupsRequest
+import dp.kotul.solrapiapplication.repository.LanguageRepository
 import dp.kotul.solrapiapplication.service.ApiResponseService
 import dp.kotul.solrapiapplication.service.UpdateObjectService
 import dp.kotul.solrapimodel.solrsearch.AssetType
@@ -21,6 +22,7 @@ class TemplateGroupFacadeImpl(
     val collectionHelper: CollectionHelper,
     val updateObjectService: UpdateObjectService,
     val apiResponseService: ApiResponseService,
+    val languageRepository: LanguageRepository,
     val mapper: ObjectMapper,
     val log: Logger
 ) : TemplateGroupFacade {
@@ -38,13 +40,13 @@ class TemplateGroupFacadeImpl(
                 templateGroupId = templateGroup.templateGroupId,
                 templateCount = templateGroup.templateCount,
                 templateTypes = templateGroup.templateTypes,
-                modified = templateGroup.modified,
-                created = templateGroup.created
+                modifiedDate = templateGroup.modified,
+                createdDate = templateGroup.created
             )
             val json = updateObjectService.createJsonForUpdate(created)
-            // The response from the update is discarded, so a failed update surfaces only as an
-            // exception, never as a return value.
-            updateForAllLanguages(json, updateTemplateGroupRequest.comId)
+            // The document is written once per language; the responses from the updates are
+            // discarded, so a failed update surfaces only as an exception, never as a return value.
+            languageRepository.getLanguages().forEach { updateForAllLanguages(json, it.id) }
         }
 
     }

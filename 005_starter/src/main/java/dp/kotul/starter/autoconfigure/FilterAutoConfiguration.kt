@@ -30,12 +30,12 @@ class FilterAutoConfiguration(val beanFactory: AutowireCapableBeanFactory) {
     fun loggingFilterRegistration(): FilterRegistrationBean<Filter> {
         val registration = FilterRegistrationBean<Filter>()
         val loggingFilter = CommonsRequestLoggingFilter()
-        loggingFilter.isIncludeClientInfo = true
-        loggingFilter.isIncludeQueryString = true
-        loggingFilter.isIncludePayload = true
+        loggingFilter.setIncludeClientInfo(true)
+        loggingFilter.setIncludeQueryString(true)
+        loggingFilter.setIncludePayload(true)
         // Payloads longer than 100000 characters are cut off in the log; headers stay out of it.
-        loggingFilter.maxPayloadLength = 100000
-        loggingFilter.isIncludeHeaders = false
+        loggingFilter.setMaxPayloadLength(100000)
+        loggingFilter.setIncludeHeaders(false)
         beanFactory.autowireBean(loggingFilter)
         registration.filter = loggingFilter
         registration.addUrlPatterns("/*")

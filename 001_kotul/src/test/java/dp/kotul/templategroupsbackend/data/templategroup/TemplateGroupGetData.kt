@@ -10,6 +10,16 @@ import dp.kotul.templategroupsbackend.model.response.VariableSourceResponse
 import java.time.Instant
 
 /**
+ * Id expected to match no stored template group, for not-found cases.
+ */
+const val nonExistingTemplateGroupId = 999
+/**
+ * Language id passed as laeId when reading template variables.
+ */
+const val laeId = 2
+
+
+/**
  * Fixed TemplateGroupResponse values for the same group, id 1 and name "Test", in successive
  * states. Each property is built once when the object is first accessed and is then the same
  * instance on every read. The template ids, internal ids, names, URLs and modification times

@@ -1,0 +1,6 @@
+package dp.kotul.starter.messaging.model.templategroups.creative.generate
+
+data class TemplateVariableInGenerateCreativeMessage(
+    val templateVariableExtId: String,
+    val value: String
+)
