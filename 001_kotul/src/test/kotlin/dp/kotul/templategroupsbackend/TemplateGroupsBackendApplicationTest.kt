@@ -148,7 +148,7 @@ class TemplateGroupsBackendApplicationTest(
     }
 
     @Test
-    fun `a created group comes back with its Solr templates, less the variables Solr dropped, plus those it added`() {
+    fun `a created group comes back with its Solr templates, less what Solr dropped, plus the variables it added`() {
         val created = createGroup()
         val groupId = created["templateGroupId"].asInt()
 
@@ -162,6 +162,9 @@ class TemplateGroupsBackendApplicationTest(
         assertThat(printVariables.map { it["templateVariableExtId"].asText() }).containsExactly("headline", "footer")
         assertThat(printVariables[0]["included"].asBoolean()).isTrue()
         assertThat(json(HttpMethod.GET, "/template-groups").map { it["templateGroupId"].asInt() }).contains(groupId)
+        solrTemplates = listOf(print)
+        assertThat(json(HttpMethod.GET, "/template-groups/$groupId?laeId=1")["templates"].map { it["templateExtId"].asText() })
+            .containsExactly("p1")
     }
 
     @Test
