@@ -29,6 +29,7 @@ class TemplateGroupFacadeImpl(
 
 
     override fun updateTemplateGroups(updateTemplateGroupRequest: UpdateTemplateGroupsRequest) {
+        val languages = languageRepository.getLanguages()
         // Each group is a separate committed request, so if one fails partway, the groups already
         // sent stay updated.
         updateTemplateGroupRequest.templateGroups.forEach { templateGroup ->
@@ -46,7 +47,7 @@ class TemplateGroupFacadeImpl(
             val json = updateObjectService.createJsonForUpdate(created)
             // The document is written once per language; the responses from the updates are
             // discarded, so a failed update surfaces only as an exception, never as a return value.
-            languageRepository.getLanguages().forEach { updateForAllLanguages(json, it.id) }
+            languages.forEach { updateForAllLanguages(json, it.id) }
         }
 
     }
