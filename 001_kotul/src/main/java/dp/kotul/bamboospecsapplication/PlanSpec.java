@@ -123,7 +123,7 @@ public class PlanSpec {
             configuration = mapper.readValue(is, Configuration.class);
             // Logs the whole parsed configuration as JSON, including every variable value.
             log.info(new ObjectMapper().writeValueAsString(configuration));
-        } catch (IOException e) {
+        } catch (IOException | IllegalArgumentException e) {
             log.error("Could not load json configuration [" + "configuration.json" + "]", e);
         }
         return configuration;

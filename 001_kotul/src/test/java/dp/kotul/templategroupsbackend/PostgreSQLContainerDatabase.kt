@@ -1,5 +1,6 @@
 package dp.kotul.templategroupsbackend
 
+import javax.annotation.PreDestroy
 import javax.sql.DataSource
 
 import org.springframework.context.annotation.Bean
@@ -17,15 +18,17 @@ const val DOCKER_IMAGE = "postgres:9.3.24"
 @Configuration
 @EnableTransactionManagement
 class PostgreSQLContainerDatabase {
+    private var container: KPostgreSQLContainer? = null
+
     @Bean
     fun dataSource(): DataSource {
-        // The container is started as soon as this bean is built, and nothing here stops it. Its
+        // The container is started as soon as this bean is built and stopped with its context. Its
         // credentials are read back below rather than repeated.
         val container = KPostgreSQLContainer(DOCKER_IMAGE)
             .withDatabaseName("tgtest")
             .withUsername("tgusertest")
             .withPassword("test")
-            .withExposedPorts(1521).also { it.start() }
+            .withExposedPorts(1521).also { it.start(); this.container = it }
 
         // Each connection request opens a new JDBC connection, because DriverManagerDataSource
         // does not pool.
@@ -35,5 +38,10 @@ class PostgreSQLContainerDatabase {
         ds.username = container.username
         ds.password = container.password
         return ds
+    }
+
+    @PreDestroy
+    fun stopContainer() {
+        container?.stop()
     }
 }

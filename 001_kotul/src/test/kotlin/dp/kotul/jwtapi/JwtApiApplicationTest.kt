@@ -5,17 +5,25 @@ import dp.kotul.jwt.BEARER_PREFIX
 import dp.kotul.jwt.JwtParser
 import dp.kotul.jwt.TestTokens
 import dp.kotul.jwt.model.User
+import dp.kotul.jwtapi.service.JwtServiceImpl
 import org.assertj.core.api.Assertions.assertThat
 import org.junit.jupiter.api.BeforeEach
 import org.junit.jupiter.api.Test
+import org.junit.jupiter.api.extension.ExtendWith
+import org.junit.jupiter.api.io.TempDir
+import org.slf4j.LoggerFactory
 import org.springframework.beans.factory.annotation.Autowired
 import org.springframework.boot.test.context.SpringBootTest
+import org.springframework.boot.test.system.CapturedOutput
+import org.springframework.boot.test.system.OutputCaptureExtension
 import org.springframework.boot.test.web.client.TestRestTemplate
 import org.springframework.http.HttpStatus
 import org.springframework.jdbc.core.JdbcTemplate
+import java.io.File
 import java.time.Instant
 
 @SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT, properties = ["spring.config.name=jwt-api"])
+@ExtendWith(OutputCaptureExtension::class)
 class JwtApiApplicationTest(
     @Autowired val rest: TestRestTemplate,
     @Autowired val jdbcTemplate: JdbcTemplate,
@@ -35,7 +43,7 @@ class JwtApiApplicationTest(
     private fun parse(jwt: String) = rest.postForEntity("/jwt/parse", mapOf("jwt" to jwt), JsonNode::class.java)
 
     @Test
-    fun `generate signs a token for a known pair and answers 401 for an unknown one`() {
+    fun `generate signs a token for a known pair and answers 401 for an unknown one`(output: CapturedOutput) {
         val known = generate("session-test", 9040)
         val unknown = generate("session-test", 9041)
 
@@ -43,6 +51,16 @@ class JwtApiApplicationTest(
         assertThat(jwtParser.verifyAndGetUser(known.body!!["jwt"].asText())).isEqualTo(User("session-test", 9040, 9300, 9007, 2))
         assertThat(unknown.statusCode).isEqualTo(HttpStatus.UNAUTHORIZED)
         assertThat(unknown.body).isNull()
+        assertThat(output).contains("Validating login with instance 9040").doesNotContain("session-test")
+    }
+
+    @Test
+    fun `a key file that ends in a line break signs as well`(@TempDir dir: File) {
+        val keyFile = File(dir, "key.txt").apply { writeText(File("jwt-private-key.txt").readText() + "\n") }
+
+        val jwt = JwtServiceImpl(LoggerFactory.getLogger(JwtServiceImpl::class.java), jwtParser, keyFile.path).generateJwt(TestTokens.user)
+
+        assertThat(jwtParser.verifyAndGetUser(jwt)).isEqualTo(TestTokens.user)
     }
 
     @Test

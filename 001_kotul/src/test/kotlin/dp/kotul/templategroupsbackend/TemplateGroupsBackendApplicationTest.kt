@@ -9,6 +9,7 @@ import dp.kotul.starter.filter.RequestAttr
 import dp.kotul.templategroupsbackend.client.SolrApiClient
 import dp.kotul.templategroupsbackend.exception.WrongTemplateGroupSetupException
 import dp.kotul.templategroupsbackend.facade.TemplateGroupFacade
+import dp.kotul.templategroupsbackend.model.entity.TemplateGroup
 import dp.kotul.templategroupsbackend.model.entity.VariableSourceType
 import dp.kotul.templategroupsbackend.model.request.TemplateGroupRequest
 import dp.kotul.templategroupsbackend.model.request.TemplateRequest
@@ -20,6 +21,7 @@ import dp.kotul.templategroupsbackend.model.solrsearch.tamplategroup.TemplateGro
 import dp.kotul.templategroupsbackend.model.solrsearch.template.TemplateSolr
 import dp.kotul.templategroupsbackend.model.solrsearch.template.TemplateSolrResponse
 import dp.kotul.templategroupsbackend.model.solrsearch.template.TemplateSolrVariable
+import dp.kotul.templategroupsbackend.repository.TemplateGroupRepository
 import org.assertj.core.api.Assertions.assertThat
 import org.junit.jupiter.api.AfterEach
 import org.junit.jupiter.api.BeforeEach
@@ -59,7 +61,8 @@ class TemplateGroupsBackendApplicationTest(
     @Autowired val facade: TemplateGroupFacade,
     @Autowired val rabbitAdmin: RabbitAdmin,
     @Autowired val rabbitTemplate: RabbitTemplate,
-    @Autowired val mapper: ObjectMapper
+    @Autowired val mapper: ObjectMapper,
+    @Autowired val templateGroupRepository: TemplateGroupRepository
 ) {
     @MockBean
     lateinit var solrApiClient: SolrApiClient
@@ -120,7 +123,7 @@ class TemplateGroupsBackendApplicationTest(
      * An update of a synchronised group: headline and footer included, heading taking its value
      * from footer, unless other variables are given.
      */
-    private fun update(groupId: Int, group: JsonNode, footerIncluded: Boolean = true, footerSource: VariableSourceRequest? = null): Pair<HttpStatus, JsonNode> {
+    private fun update(groupId: Int, group: JsonNode, footerIncluded: Boolean = true, footerSource: VariableSourceRequest? = null, headingMandatory: Boolean = false): Pair<HttpStatus, JsonNode> {
         val ids = variableIds(group)
         val templateIds = group["templates"].associate { it["templateExtId"].asText() to it["templateId"].asInt() }
         val request = TemplateGroupRequest(groupId, "Spring offers", listOf(
@@ -131,6 +134,7 @@ class TemplateGroupsBackendApplicationTest(
             TemplateRequest(templateIds["w1"], "w1", TemplateType.TACTIC_WEB_AD, listOf(
                 templateVariable("heading", ids["heading"], included = true,
                     source = VariableSourceRequest(0, templateIds["p1"].toString(), VariableSourceType.TEMPLATE, ids["footer"].toString()))
+                    .copy(mandatoryExt = headingMandatory)
             ), 2)
         ))
         val response = call(HttpMethod.PUT, "/template-groups", request, JsonNode::class.java)
@@ -189,6 +193,43 @@ class TemplateGroupsBackendApplicationTest(
     }
 
     @Test
+    fun `a template that leaves Solr takes its group variables and the sources in it along`() {
+        val (groupId) = updatedGroup()
+        solrTemplates = listOf(webAd)
+
+        val group = call(HttpMethod.GET, "/template-groups/$groupId?laeId=1", type = JsonNode::class.java)
+
+        assertThat(group.statusCode).isEqualTo(HttpStatus.OK)
+        assertThat(group.body!!["templates"].single()["templateVariables"].single()["variableSource"].isNull).isTrue()
+        assertThat(json(HttpMethod.GET, "/template-groups/$groupId/variables?laeId=1")).isEmpty()
+    }
+
+    @Test
+    fun `a variable included only now that a mandatory one takes its value from becomes a mandatory group variable`() {
+        val groupId = createGroup()["templateGroupId"].asInt()
+        val group = json(HttpMethod.GET, "/template-groups/$groupId?laeId=1")
+
+        assertThat(update(groupId, group, headingMandatory = true).first).isEqualTo(HttpStatus.OK)
+
+        val footer = json(HttpMethod.GET, "/template-groups/$groupId/variables?laeId=1").single { it["name"].asText() == "Footer" }
+        assertThat(footer["mandatory"].asBoolean()).isTrue()
+    }
+
+    @Test
+    fun `a group of another company is neither read nor changed`() {
+        val foreign = templateGroupRepository.save(TemplateGroup(name = "Foreign", comId = TestTokens.user.comId + 1, usrId = 1,
+            created = Instant.now(), lastModified = Instant.now()))
+        val id = foreign.templateGroupId
+
+        val read = call(HttpMethod.GET, "/template-groups/$id?laeId=1", type = String::class.java)
+        val updated = call(HttpMethod.PUT, "/template-groups", TemplateGroupRequest(id, "Taken", emptyList()), String::class.java)
+
+        assertThat(read.body).isNull()
+        assertThat(updated.body).isNull()
+        assertThat(templateGroupRepository.findById(id).get().name).isEqualTo("Foreign")
+    }
+
+    @Test
     fun `group variables are read and renamed`() {
         val (groupId) = updatedGroup()
 
@@ -225,7 +266,10 @@ class TemplateGroupsBackendApplicationTest(
             .willReturn(TemplateGroupSolrResponse(emptyList(), 0))
 
         val detail = facade.getTemplateGroupDetail(groupId, 1)!!
-        assertThat(facade.getTemplateGroupsSolr(SolrSearchRequest("spring"))!!.total).isEqualTo(0)
+        assertThat(facade.getTemplateGroupsSolr(SolrSearchRequest("spring \"a\""))!!.total).isEqualTo(0)
+        val parameters = ArgumentCaptor.forClass(SolrApiSearchParameters::class.java)
+        verify(solrApiClient).getSolrTemplateGroupsResponse(anyString(), anyString(), anyInt(), parameters.capture() ?: SolrApiSearchParameters())
+        assertThat(parameters.value.q).isEqualTo("\"spring \\\"a\\\"\"")
         solrTemplates = listOf(print.copy(templateVariables = print.templateVariables.take(1)), webAd)
 
         assertThat(detail.templates[0].templateGroupVariables.map { it.name }).containsExactly("Headline", "Footer")
@@ -239,12 +283,14 @@ class TemplateGroupsBackendApplicationTest(
         val parameters = ArgumentCaptor.forClass(SolrApiSearchParameters::class.java)
 
         val found = json(HttpMethod.POST, "/templates", SolrSearchRequest("flyer \"a\"", "created_date", "ASC", 0, 5, 1))
+        val injected = call(HttpMethod.POST, "/templates", SolrSearchRequest("flyer", "created_date", "ASC, title DESC"), String::class.java)
 
         verify(solrApiClient).getSolrTemplatesResponse(anyString(), anyString(), anyInt(), parameters.capture() ?: SolrApiSearchParameters())
         assertThat(parameters.value.q).isEqualTo("\"flyer \\\"a\\\"\"")
         assertThat(parameters.value.fq).isEqualTo("+assetType:TEMPLATE")
         assertThat(parameters.value.sort).containsExactly("created_date ASC")
         assertThat(found["numFound"].asInt()).isEqualTo(2)
+        assertThat(injected.statusCode.is5xxServerError).isTrue()
     }
 
     @Test

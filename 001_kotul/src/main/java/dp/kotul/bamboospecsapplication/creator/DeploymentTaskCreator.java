@@ -165,7 +165,7 @@ public class DeploymentTaskCreator {
         return new DockerPushImageTask()
                 .description(BambooUtils.replaceEnvPlaceholderWithEnvironment(taskConfig.getDescription(), environment))
                 .customRegistryImage(BambooUtils.replaceEnvPlaceholderWithEnvironment(taskConfig.getImageName(), environment))
-                .authentication(taskConfig.getUsername(),
+                .authentication(BambooUtils.replaceEnvPlaceholderWithEnvironment(taskConfig.getUsername(), environment),
                         BambooUtils.replaceEnvPlaceholderWithEnvironment(taskConfig.getPassword(), environment));
     }
 
@@ -173,7 +173,7 @@ public class DeploymentTaskCreator {
         return new DockerPullImageTask()
                 .description(BambooUtils.replaceEnvPlaceholderWithEnvironment(taskConfig.getDescription(), environment))
                 .customRegistryImage(BambooUtils.replaceEnvPlaceholderWithEnvironment(taskConfig.getImageName(), environment))
-                .authentication(taskConfig.getUsername(),
+                .authentication(BambooUtils.replaceEnvPlaceholderWithEnvironment(taskConfig.getUsername(), environment),
                         BambooUtils.replaceEnvPlaceholderWithEnvironment(taskConfig.getPassword(), environment));
     }
 

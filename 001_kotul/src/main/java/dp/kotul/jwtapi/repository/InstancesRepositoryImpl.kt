@@ -10,7 +10,7 @@ import org.springframework.stereotype.Repository
 class InstancesRepositoryImpl(val jdbcTemplate: NamedParameterJdbcTemplate, val log : Logger) : InstancesRepository {
 
     override fun getUserBySession(sessionId: String, instanceId: Int): User? {
-        log.info("Validating login with session $sessionId and instance $instanceId")
+        log.info("Validating login with instance $instanceId")
         // A row is found only if the instance carries this session id and its company exists; the
         // inner joins drop instances without a user or company.
         return getResult("SELECT ui.sen_id, ui.id AS inst_id, u.com_id, u.usr_id , u.lae_id " +

@@ -73,8 +73,8 @@ class JwtServiceImpl(val log: Logger,
     // The key file holds a Base64-encoded PKCS#8 EC private key
     private fun getPrivateKey(): PrivateKey {
         // The file bytes are Base64-decoded whole, so the file must hold only the encoded key
-        // without PEM header lines.
-        val keySpec = PKCS8EncodedKeySpec(Base64.getDecoder().decode(Files.readAllBytes(Paths.get(privateKeyFile))))
+        // without PEM header lines; the MIME decoder tolerates line breaks such as a trailing one.
+        val keySpec = PKCS8EncodedKeySpec(Base64.getMimeDecoder().decode(Files.readAllBytes(Paths.get(privateKeyFile))))
         val kf = KeyFactory.getInstance("EC")
         return kf.generatePrivate(keySpec)
     }

@@ -27,15 +27,15 @@ class CreativeFacadeImpl(
 ) : CreativeFacade {
 
     /**
-     * Returns nothing and does nothing when the template group id is not found; the request is
-     * dropped without any error.
+     * Returns nothing and does nothing when the template group id is not found or belongs to
+     * another company; the request is dropped without any error.
      */
     override fun generateCreatives(templateGroupGenerateCreativeRequest: TemplateGroupGenerateCreativeRequest, laeId: Int?) {
         val user = authService.getUser()
         // An explicit laeId wins over the user's own; the result is used both for the Solr lookup
         // and in the message.
         val languageId = laeId ?: user.laeId
-        templateGroupRepository.findByIdOrNull(templateGroupGenerateCreativeRequest.templateGroupId)?.let { templateGroup ->
+        templateGroupRepository.findByIdOrNull(templateGroupGenerateCreativeRequest.templateGroupId)?.takeIf { it.comId == user.comId }?.let { templateGroup ->
             val templateVariables = templateGroup.templates.flatMap { it.templateVariables }
             // Throws NullPointerException if the helper returns null, which rolls back the
             // transaction.

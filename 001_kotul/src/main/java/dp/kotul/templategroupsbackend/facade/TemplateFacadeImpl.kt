@@ -6,6 +6,8 @@ import dp.kotul.solrapimodel.solrsearch.AssetType
 import dp.kotul.starter.filter.RequestCorrelation
 import dp.kotul.starter.service.AuthorizationService
 import dp.kotul.templategroupsbackend.client.SolrApiClient
+import dp.kotul.templategroupsbackend.helper.quotePhrase
+import dp.kotul.templategroupsbackend.helper.sortClause
 import dp.kotul.templategroupsbackend.model.solrsearch.SolrSearchRequest
 import dp.kotul.templategroupsbackend.model.solrsearch.template.TemplateSolrResponse
 import org.springframework.stereotype.Component
@@ -29,13 +31,10 @@ class TemplateFacadeImpl(
                 quotePhrase(solrSearchRequest.searchText),
                 "+assetType:${AssetType.TEMPLATE.value}",
                 null,
-                listOf("${solrSearchRequest.sortBy} ${solrSearchRequest.sort}"),
+                listOf(sortClause(solrSearchRequest.sortBy, solrSearchRequest.sort)),
                 solrSearchRequest.start,
                 solrSearchRequest.rows
             )
         )
     }
-
-    private fun quotePhrase(text: Any?): String =
-        "\"" + "$text".replace("\\", "\\\\").replace("\"", "\\\"") + "\""
 }

@@ -72,7 +72,7 @@ class TemplateGroupFacadeImpl(
         val correlationId = RequestCorrelation.getId()
         val languageId = laeId ?: user.laeId
 
-        val templateGroup = templateGroupRepository.findByIdOrNull(templateGroupId) ?: return null
+        val templateGroup = templateGroupRepository.findByIdOrNull(templateGroupId)?.takeIf { it.comId == user.comId } ?: return null
         if (templateGroup.templates.isEmpty()) {
             return TemplateGroupResponse(templateGroup.templateGroupId, templateGroup.name, emptyList())
         }
@@ -84,6 +84,7 @@ class TemplateGroupFacadeImpl(
         val templateVariablesWithoutSourceTypeTemplate =
             templateGroup.templates.flatMap { it.templateVariables.filter { it.variableSource?.sourceType != VariableSourceType.TEMPLATE } }
         val templateGroupVariables = templateGroup.templateGroupVariables.toList()
+        var sortOrderCounter = 0
 
         val templateGroupResponse = TemplateGroupResponse(
             templateGroup.templateGroupId,
@@ -91,7 +92,6 @@ class TemplateGroupFacadeImpl(
             solrTemplatesResponse.templates.map { solr ->
                 val template =
                     templateGroup.templates.first { solr.id == SolrUtils.getUniqueSolrDocumentId(it.templateExtId, AssetType.TEMPLATE, it.templateType.name, languageId) }
-                var sortOrderCounter = 0
                 TemplateResponse(
                     template.templateId,
                     template.templateExtId,
@@ -173,7 +173,7 @@ class TemplateGroupFacadeImpl(
         val correlationId = RequestCorrelation.getId()
         val languageId = laeId ?: user.laeId
 
-        val templateGroup = templateGroupRepository.findByIdOrNull(templateGroupId) ?: return null
+        val templateGroup = templateGroupRepository.findByIdOrNull(templateGroupId)?.takeIf { it.comId == user.comId } ?: return null
         if (templateGroup.templates.isEmpty()) {
             return TemplateGroupDetailResponse(templateGroup.templateGroupId, templateGroup.name, emptyList())
         }
@@ -307,7 +307,7 @@ class TemplateGroupFacadeImpl(
 
 
         val templateGroupDb = templateGroupRepository.findByIdOrNull(templateGroupRequest.templateGroupId!!)
-            ?: return null
+            ?.takeIf { it.comId == user.comId } ?: return null
         val existingTemplateVariableIds = deleteNotIncludedTemplateGroupVariables(templateGroupDb, templateGroupRequest)
         deleteTemplatesAfterChanges(templateGroupDb, templateGroupRequest)
 
@@ -395,8 +395,8 @@ class TemplateGroupFacadeImpl(
                         if (templateVariableMandatoryExt != null) {
                             if (templateVariableRequest.included) {
                                 val templateGroupVariable =
-                                    templateGroupVariables.first { it.templateVariable.templateVariableId == templateVariableRequest.templateVariableId }
-                                templateGroupVariable.mandatory = true
+                                    templateGroupVariables.firstOrNull { it.templateVariable.templateVariableId == templateVariableRequest.templateVariableId }
+                                templateGroupVariable?.mandatory = true
                             }
                         }
                     }
@@ -407,7 +407,11 @@ class TemplateGroupFacadeImpl(
                                     name = templateVariableRequest.name,
                                     templateGroup = templateGroup,
                                     defaultValue = templateVariableRequest.defaultValue,
-                                    mandatory = templateVariableRequest.mandatoryExt,
+                                    mandatory = templateVariableRequest.mandatoryExt || templateVariablesWithSourceTypeTemplate.any {
+                                        it.variableSource!!.sourceId == templateRequest.templateId.toString() &&
+                                                it.variableSource!!.sourceFieldId == templateVariableRequest.templateVariableId.toString() &&
+                                                it.mandatoryExt
+                                    },
                                     sortOrder = sortOrderCounter++,
                                     templateVariable = templateVariable
                                 )
@@ -460,6 +464,11 @@ class TemplateGroupFacadeImpl(
         val templatesToDelete =
             templateGroup.templates.filter { !templateIdsSolr.contains(SolrUtils.getUniqueSolrDocumentId(it.templateExtId, AssetType.TEMPLATE, it.templateType.name, laeId)) }
         if (templatesToDelete.isNotEmpty()) {
+            // Their group variables go, and the variables that take their value from them lose
+            // that source (orphan removal deletes it).
+            val templateVariablesToDelete = templatesToDelete.flatMap { it.templateVariables }
+            templateGroupVariableRepository.deleteInBatch(getTemplateGroupVariablesToDelete(templateGroup, templateVariablesToDelete))
+            deleteVariableSourcesAfterChanges(templateVariablesToDelete, getTemplateVariablesWithVariableSource(templateGroup), getVariableSourcesWithSourceTypeTemplate(templateGroup))
             templateGroup.templates.removeAll(templatesToDelete)
             templateRepository.deleteTemplatesByTemplateIdIn(templatesToDelete.map { it.templateId })
         }

@@ -34,7 +34,7 @@ class TemplateGroupVariableFacadeImpl(
         // An explicit language wins; otherwise the current user's laeId is used for the Solr
         // document ids.
         val languageId = laeId ?: user.laeId
-        val templateGroup = templateGroupRepository.findByIdOrNull(templateGroupId) ?: return emptyList()
+        val templateGroup = templateGroupRepository.findByIdOrNull(templateGroupId)?.takeIf { it.comId == user.comId } ?: return emptyList()
         val templateGroupVariables = templateGroup.templateGroupVariables
         if (templateGroupVariables.isNullOrEmpty()) {
             return emptyList()
@@ -109,6 +109,8 @@ class TemplateGroupVariableFacadeImpl(
         templateGroupId: Int,
         templateGroupVariablesRequest: List<TemplateGroupVariableRequestResponse>
     ): List<TemplateGroupVariable> {
+        // A group of another company is not changed.
+        templateGroupRepository.findByIdOrNull(templateGroupId)?.takeIf { it.comId == authService.user.comId } ?: return emptyList()
         // getReference sets the foreign keys without loading the group or template variable; a
         // missing id only fails when flushed.
         val templateGroupVariables = templateGroupVariablesRequest.map { templateGroupVariableRequest ->

@@ -26,8 +26,9 @@ class TemplateVariableFacadeImpl(
         // An explicit laeId overrides the user's own, so the Solr lookup uses that language.
         val languageId = laeId ?: user.laeId
 
-        // An unknown template id yields an empty list rather than an error.
-        val template = templateRepository.findByIdOrNull(templateId) ?: return emptyList()
+        // An unknown template id, or one of another company's group, yields an empty list rather
+        // than an error.
+        val template = templateRepository.findByIdOrNull(templateId)?.takeIf { it.templateGroup.comId == user.comId } ?: return emptyList()
 
         // A null Solr response also yields an empty list instead of failing the whole call.
         val solrTemplatesResponse = solrSearchHelper.getSolrTemplatesResponse(languageId, listOf(template)) ?: return emptyList()

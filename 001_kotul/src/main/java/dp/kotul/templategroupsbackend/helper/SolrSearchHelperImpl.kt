@@ -29,10 +29,10 @@ class SolrSearchHelperImpl(
 
         return solrApiClient.getSolrTemplateGroupsResponse(
             accessToken, correlationId, laeId, SolrApiSearchParameters(
-                "\"${solrSearchRequest.searchText}\"",
+                quotePhrase(solrSearchRequest.searchText),
                 "+assetType:${AssetType.TEMPLATE_GROUP.value}",
                 null,
-                listOf("${solrSearchRequest.sortBy} ${solrSearchRequest.sort}"),
+                listOf(sortClause(solrSearchRequest.sortBy, solrSearchRequest.sort)),
                 solrSearchRequest.start,
                 solrSearchRequest.rows
             )
@@ -45,10 +45,10 @@ class SolrSearchHelperImpl(
 
         return solrApiClient.getSolrTemplatesResponse(
             accessToken, correlationId, laeId, SolrApiSearchParameters(
-                "\"${solrSearchRequest.searchText}\"",
+                quotePhrase(solrSearchRequest.searchText),
                 "+assetType:${AssetType.TEMPLATE.value}",
                 null,
-                listOf("${solrSearchRequest.sortBy} ${solrSearchRequest.sort}"),
+                listOf(sortClause(solrSearchRequest.sortBy, solrSearchRequest.sort)),
                 solrSearchRequest.start,
                 solrSearchRequest.rows
             )

@@ -29,10 +29,10 @@ data class ApiError(
                 this(httpStatus = status, message = message, path = request.getAttribute(HandlerMapping.PATH_WITHIN_HANDLER_MAPPING_ATTRIBUTE, SCOPE_REQUEST) as String?, params = params)
 
         /**
-         * The message comes from the throwable's localized message, so a throwable without a
-         * message yields no usable text here.
+         * The message comes from the throwable's localized message; a throwable without one gets
+         * the status's reason phrase.
          */
-        constructor(status: HttpStatus, ex: Throwable, request: WebRequest, params: Any? = null) : this(status, ex.localizedMessage, request, params)
+        constructor(status: HttpStatus, ex: Throwable, request: WebRequest, params: Any? = null) : this(status, ex.localizedMessage ?: status.reasonPhrase, request, params)
 
         /**
          * Builds an error without a request context, leaving path null.

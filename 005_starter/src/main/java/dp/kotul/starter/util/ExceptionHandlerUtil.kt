@@ -24,11 +24,11 @@ object ExceptionHandlerUtil {
         // Prefers the cause's message, falling back to the exception's own message.
         var message: String = ex.cause?.localizedMessage ?: ex.localizedMessage
 
-        // A non-blank response body is parsed as JSON, and its "message" field replaces the
-        // default; a body that is not a JSON object makes the parse throw.
+        // A non-blank response body is parsed as JSON, and its "message" field, where it has one,
+        // replaces the default; a body that is not a JSON object makes the parse throw.
         if (feignException.contentUTF8().isNullOrBlank().not()) {
             val exceptionValues = JSONObject(feignException.contentUTF8())
-            message = exceptionValues.get("message")?.toString() ?: message
+            message = exceptionValues.opt("message")?.toString() ?: message
         }
 
         // Only statuses from httpStatuses reach here, so valueOf resolves them.

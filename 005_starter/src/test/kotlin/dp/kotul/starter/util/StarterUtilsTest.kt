@@ -1,10 +1,12 @@
 package dp.kotul.starter.util
 
 import dp.kotul.starter.LoggingCoroutineExceptionHandler
+import dp.kotul.starter.ParentExceptionHandler
 import dp.kotul.starter.filter.RequestCorrelation
 import feign.FeignException
 import feign.Request
 import feign.Response
+import io.jsonwebtoken.MalformedJwtException
 import org.assertj.core.api.Assertions.assertThat
 import org.junit.jupiter.api.Test
 import org.junit.jupiter.api.assertThrows
@@ -27,12 +29,22 @@ class StarterUtilsTest {
         val webRequest = ServletWebRequest(MockHttpServletRequest())
 
         val response = ExceptionHandlerUtil.handleFeignException(feignException(403, """{"message":"no rights"}"""), webRequest)
+        val withoutMessage = ExceptionHandlerUtil.handleFeignException(feignException(401, """{"error":"Unauthorized"}"""), webRequest)
 
         assertThat(response.statusCode).isEqualTo(HttpStatus.FORBIDDEN)
         assertThat((response.body as ApiError).message).isEqualTo("no rights")
+        assertThat((withoutMessage.body as ApiError).message).contains("[401 reason]")
         val serverError = feignException(500, "")
         assertThat(assertThrows<FeignException> { ExceptionHandlerUtil.handleFeignException(serverError, webRequest) })
             .isSameAs(serverError)
+    }
+
+    @Test
+    fun `an exception without a message gets the status's reason phrase`() {
+        val response = ParentExceptionHandler().handleExpiredJwtException(MalformedJwtException(null), ServletWebRequest(MockHttpServletRequest()))
+
+        assertThat(response.statusCode).isEqualTo(HttpStatus.UNAUTHORIZED)
+        assertThat((response.body as ApiError).message).isEqualTo("Unauthorized")
     }
 
     data class Person(val firstName: String, val userId: Int)
