@@ -13,7 +13,6 @@ import dp.kotul.starter.service.AuthorizationService
 import dp.kotul.templategroupsbackend.helper.SolrSearchHelper
 import dp.kotul.templategroupsbackend.model.request.TemplateGroupGenerateCreativeRequest
 import dp.kotul.templategroupsbackend.repository.TemplateGroupRepository
-import org.springframework.data.repository.findByIdOrNull
 import org.springframework.stereotype.Component
 import org.springframework.transaction.annotation.Transactional
 
@@ -35,7 +34,7 @@ class CreativeFacadeImpl(
         // An explicit laeId wins over the user's own; the result is used both for the Solr lookup
         // and in the message.
         val languageId = laeId ?: user.laeId
-        templateGroupRepository.findByIdOrNull(templateGroupGenerateCreativeRequest.templateGroupId)?.takeIf { it.comId == user.comId }?.let { templateGroup ->
+        templateGroupRepository.findByTemplateGroupIdAndComId(templateGroupGenerateCreativeRequest.templateGroupId, user.comId)?.let { templateGroup ->
             val templateVariables = templateGroup.templates.flatMap { it.templateVariables }
             // Throws NullPointerException if the helper returns null, which rolls back the
             // transaction.

@@ -38,7 +38,6 @@ import dp.kotul.templategroupsbackend.util.firstOrWrongTemplateGroupSetupExcepti
 
 import java.time.Instant
 
-import org.springframework.data.repository.findByIdOrNull
 import org.springframework.stereotype.Component
 import org.springframework.transaction.annotation.Transactional
 
@@ -72,7 +71,7 @@ class TemplateGroupFacadeImpl(
         val correlationId = RequestCorrelation.getId()
         val languageId = laeId ?: user.laeId
 
-        val templateGroup = templateGroupRepository.findByIdOrNull(templateGroupId)?.takeIf { it.comId == user.comId } ?: return null
+        val templateGroup = templateGroupRepository.findByTemplateGroupIdAndComId(templateGroupId, user.comId) ?: return null
         if (templateGroup.templates.isEmpty()) {
             return TemplateGroupResponse(templateGroup.templateGroupId, templateGroup.name, emptyList())
         }
@@ -173,7 +172,7 @@ class TemplateGroupFacadeImpl(
         val correlationId = RequestCorrelation.getId()
         val languageId = laeId ?: user.laeId
 
-        val templateGroup = templateGroupRepository.findByIdOrNull(templateGroupId)?.takeIf { it.comId == user.comId } ?: return null
+        val templateGroup = templateGroupRepository.findByTemplateGroupIdAndComId(templateGroupId, user.comId) ?: return null
         if (templateGroup.templates.isEmpty()) {
             return TemplateGroupDetailResponse(templateGroup.templateGroupId, templateGroup.name, emptyList())
         }
@@ -306,8 +305,8 @@ class TemplateGroupFacadeImpl(
         val correlationId = RequestCorrelation.getId()
 
 
-        val templateGroupDb = templateGroupRepository.findByIdOrNull(templateGroupRequest.templateGroupId!!)
-            ?.takeIf { it.comId == user.comId } ?: return null
+        val templateGroupDb = templateGroupRepository.findByTemplateGroupIdAndComId(templateGroupRequest.templateGroupId!!, user.comId)
+            ?: return null
         val existingTemplateVariableIds = deleteNotIncludedTemplateGroupVariables(templateGroupDb, templateGroupRequest)
         deleteTemplatesAfterChanges(templateGroupDb, templateGroupRequest)
 
@@ -385,13 +384,13 @@ class TemplateGroupFacadeImpl(
                     }
                     templateVariable.variableSource = variableSource
 
+                    val templateVariableMandatoryExt =
+                        templateVariablesWithSourceTypeTemplate.firstOrNull {
+                            it.variableSource!!.sourceId == templateRequest.templateId!!.toString() &&
+                                    it.variableSource!!.sourceFieldId == templateVariableRequest.templateVariableId!!.toString() &&
+                                    it.mandatoryExt
+                        }
                     if (!templateVariableRequest.mandatoryExt) {
-                        val templateVariableMandatoryExt =
-                            templateVariablesWithSourceTypeTemplate.firstOrNull {
-                                it.variableSource!!.sourceId == templateRequest.templateId!!.toString() &&
-                                        it.variableSource!!.sourceFieldId == templateVariableRequest.templateVariableId!!.toString() &&
-                                        it.mandatoryExt
-                            }
                         if (templateVariableMandatoryExt != null) {
                             if (templateVariableRequest.included) {
                                 val templateGroupVariable =
@@ -407,11 +406,7 @@ class TemplateGroupFacadeImpl(
                                     name = templateVariableRequest.name,
                                     templateGroup = templateGroup,
                                     defaultValue = templateVariableRequest.defaultValue,
-                                    mandatory = templateVariableRequest.mandatoryExt || templateVariablesWithSourceTypeTemplate.any {
-                                        it.variableSource!!.sourceId == templateRequest.templateId.toString() &&
-                                                it.variableSource!!.sourceFieldId == templateVariableRequest.templateVariableId.toString() &&
-                                                it.mandatoryExt
-                                    },
+                                    mandatory = templateVariableRequest.mandatoryExt || templateVariableMandatoryExt != null,
                                     sortOrder = sortOrderCounter++,
                                     templateVariable = templateVariable
                                 )

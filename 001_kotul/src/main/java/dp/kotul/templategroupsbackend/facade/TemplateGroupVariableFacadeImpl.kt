@@ -12,7 +12,6 @@ import dp.kotul.templategroupsbackend.model.response.TemplateGroupVariableReques
 import dp.kotul.templategroupsbackend.repository.TemplateGroupRepository
 import dp.kotul.templategroupsbackend.repository.TemplateGroupVariableRepository
 import javax.persistence.EntityManager
-import org.springframework.data.repository.findByIdOrNull
 import org.springframework.stereotype.Component
 import org.springframework.transaction.annotation.Transactional
 
@@ -34,7 +33,7 @@ class TemplateGroupVariableFacadeImpl(
         // An explicit language wins; otherwise the current user's laeId is used for the Solr
         // document ids.
         val languageId = laeId ?: user.laeId
-        val templateGroup = templateGroupRepository.findByIdOrNull(templateGroupId)?.takeIf { it.comId == user.comId } ?: return emptyList()
+        val templateGroup = templateGroupRepository.findByTemplateGroupIdAndComId(templateGroupId, user.comId) ?: return emptyList()
         val templateGroupVariables = templateGroup.templateGroupVariables
         if (templateGroupVariables.isNullOrEmpty()) {
             return emptyList()
@@ -110,7 +109,7 @@ class TemplateGroupVariableFacadeImpl(
         templateGroupVariablesRequest: List<TemplateGroupVariableRequestResponse>
     ): List<TemplateGroupVariable> {
         // A group of another company is not changed.
-        templateGroupRepository.findByIdOrNull(templateGroupId)?.takeIf { it.comId == authService.user.comId } ?: return emptyList()
+        templateGroupRepository.findByTemplateGroupIdAndComId(templateGroupId, authService.user.comId) ?: return emptyList()
         // getReference sets the foreign keys without loading the group or template variable; a
         // missing id only fails when flushed.
         val templateGroupVariables = templateGroupVariablesRequest.map { templateGroupVariableRequest ->

@@ -5,4 +5,5 @@ import org.springframework.data.jpa.repository.JpaRepository
 
 interface TemplateGroupRepository : JpaRepository<TemplateGroup, Int> {
     fun getTemplateGroupByComId(comId: Int): List<TemplateGroup>
+    fun findByTemplateGroupIdAndComId(templateGroupId: Int, comId: Int): TemplateGroup?
 }
