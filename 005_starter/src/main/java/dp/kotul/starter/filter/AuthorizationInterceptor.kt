@@ -9,6 +9,11 @@ import javax.servlet.http.HttpServletRequest
 import javax.servlet.http.HttpServletResponse
 
 /**
+ * Standard HTTP header name, shared by the incoming check and outgoing Feign calls.
+ */
+const val AUTHORIZATION_HEADER = "Authorization"
+
+/**
  * Rejects requests without a valid bearer JWT and exposes its claims and user to handlers through
  * request attributes.
  */
@@ -23,7 +28,7 @@ class AuthorizationInterceptor(
         // A missing or empty header ends the request with JwtException instead of reaching the
         // parser.
         if (header.isNullOrEmpty()) throw JwtException("No authorization header")
-        val claims = jwtParser.verifyBearerAndGetJwtClaims(request.getHeader(AUTHORIZATION_HEADER))
+        val claims = jwtParser.verifyBearerAndGetJwtClaims(header)
         val user = jwtParser.getUserFromJwtClaims(claims)
         // Handlers read these through the RequestAttr keys.
         request.setAttribute(RequestAttr.CLAIMS.key, claims)
