@@ -21,13 +21,12 @@ class SwaggerAutoConfiguration(val swaggerProperties: SwaggerProperties) {
     @Bean
     @ConditionalOnMissingBean
     fun swagger(): Docket {
-        val docket = Docket(DocumentationType.SWAGGER_2)
+        return Docket(DocumentationType.SWAGGER_2)
             .select()
             .apis(RequestHandlerSelectors.withClassAnnotation(Api::class.java))
             .paths(PathSelectors.any())
             .build()
             .apiInfo(swaggerInfo())
-        return docket
     }
 
     /**
@@ -35,13 +34,12 @@ class SwaggerAutoConfiguration(val swaggerProperties: SwaggerProperties) {
      * constants.
      */
     private fun swaggerInfo(): ApiInfo {
-        val info = ApiInfoBuilder()
+        return ApiInfoBuilder()
             .title(swaggerProperties.apiTitle)
             .description(swaggerProperties.apiDescription)
             .version(swaggerProperties.apiVersion)
             .contact(Contact(CONTACT_NAME, CONTACT_URL, CONTACT_EMAIL))
             .build()
-        return info
     }
 }
 

@@ -45,7 +45,7 @@ class CorrelationHeaderAndLoggingFilter() : Filter {
         setId(null)
         MDC.put(LOGGING_SESSION_ID, getSessionIdHash(httpServletRequest))
         // Async dispatches skip the header and get an id generated below.
-        if (!currentRequestIsAsyncDispatcher((httpServletRequest))) {
+        if (!currentRequestIsAsyncDispatcher(httpServletRequest)) {
             val currentCorrId = httpServletRequest.getHeader(CORRELATION_ID_HEADER)
             if (currentCorrId != null) {
                 setId(currentCorrId)

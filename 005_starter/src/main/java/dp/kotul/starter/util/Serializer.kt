@@ -16,8 +16,8 @@ object Serializer {
                 val valObject = it.get(instance)
                 // Property names go from upper camel to lower underscore, e.g. "UserId" becomes
                 // "user_id".
-                val s = CaseFormat.UPPER_CAMEL.to(CaseFormat.LOWER_UNDERSCORE, attributeName)
-                result[s]=valObject
+                val key = CaseFormat.UPPER_CAMEL.to(CaseFormat.LOWER_UNDERSCORE, attributeName)
+                result[key]=valObject
             } catch (e: Exception) {
                 // properties that cannot be read are skipped
             }
