@@ -78,16 +78,14 @@ class JwtParser(private val mapper: ObjectMapper = ObjectMapper().registerKotlin
     }
 
     fun verifyAndGetJwtClaims(jwt: String?): Jws<Claims> {
-        val token = jwt
-
         // Also reached when the header lacked the "Bearer " prefix, since stripBearerPrefix turns
         // that into null.
-        if (token.isNullOrEmpty()) {
+        if (jwt.isNullOrEmpty()) {
             throw MalformedJwtException("JWT does not have 'Bearer ' prefix or is null")
         }
 
         return try {
-            parser.parseClaimsJws(token)
+            parser.parseClaimsJws(jwt)
         } catch (exception: IllegalArgumentException) {
             throw MalformedJwtException(exception.message, exception)
         }
