@@ -47,14 +47,14 @@ class TemplateGroupFacadeImpl(
             val json = updateObjectService.createJsonForUpdate(created)
             // The document is written once per language; the responses from the updates are
             // discarded, so a failed update surfaces only as an exception, never as a return value.
-            languages.forEach { updateForAllLanguages(json, it.id) }
+            languages.forEach { updateForLanguage(json, it.id) }
         }
 
     }
 
-    private fun updateForAllLanguages(json: String, laeId: Int): ResponseEntity<JsonNode> {
+    private fun updateForLanguage(json: String, laeId: Int): ResponseEntity<JsonNode> {
         val collection = collectionHelper.getCollection(laeId)
-        val objectNode = (mapper.readTree(json) as ObjectNode)
+        val objectNode = mapper.readTree(json) as ObjectNode
         // Strips the text after the last underscore and appends laeId, e.g. "12_TG_0" with laeId 7
         // becomes "12_TG_7". If there is no underscore, the whole id is kept and "_7" is appended.
         val documentId = objectNode["id"].asText().substringBeforeLast("_")
