@@ -15,8 +15,9 @@ data class TemplateDetailResponse(
     val templateGroupVariables: List<TemplateGroupVariableDetailResponse> = listOf(),
 ) {
     /**
-     * Written as a getter function, so Jackson emits it as a "type" property, the same as the type
-     * property in TemplateBasicResponse.
+     * Computed from templateType on each read; Jackson emits it as a "type" property, the same as
+     * the type property in TemplateBasicResponse.
      */
-    fun getType(): String = templateType.value
+    val type: String
+        get() = templateType.value
 }
