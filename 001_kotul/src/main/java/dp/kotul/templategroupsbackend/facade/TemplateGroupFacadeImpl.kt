@@ -181,7 +181,7 @@ class TemplateGroupFacadeImpl(
         val solrTemplatesResponse =
             solrSearchHelper.getSolrTemplatesResponse(accessToken, correlationId, languageId, templateGroup.templates)
                 ?: return null
-        val templateGroupDetailResponse = TemplateGroupDetailResponse(
+        return TemplateGroupDetailResponse(
             templateGroup.templateGroupId,
             templateGroup.name,
             solrTemplatesResponse.templates.map { solrTemplate ->
@@ -203,9 +203,7 @@ class TemplateGroupFacadeImpl(
                                 it.templateVariableExtId == templateGroupVariable.templateVariable.templateVariableExtId
                             }
 
-                    val sourceFieldValue: String? = null
-
-                    val templateVariableMaxLength = getTemplateVariablesWithMaxLength(
+                    val templateVariableMaxLength = getTemplateVariableMaxLength(
                         templateGroupVariable,
                         templateGroup,
                         solrTemplatesResponse,
@@ -237,7 +235,6 @@ class TemplateGroupFacadeImpl(
                 )
             }.sortedWith(compareBy({ it.sortOrder }, { it.templateExtId }))
         )
-        return templateGroupDetailResponse
     }
 
     override fun createTemplateGroup(templateGroupRequest: TemplateGroupRequest): TemplateGroup {
@@ -328,7 +325,7 @@ class TemplateGroupFacadeImpl(
 
         val templates = templateGroupRequest.templates.map { templateRequest ->
             val template = Template(
-                templateId = if (templateRequest.templateId != null) templateRequest.templateId else 0,
+                templateId = templateRequest.templateId ?: 0,
                 templateGroup = templateGroup,
                 templateExtId = templateRequest.templateExtId,
                 templateType = templateRequest.templateType,
@@ -616,7 +613,7 @@ class TemplateGroupFacadeImpl(
     private fun getTemplateVariablesWithVariableSource(templateGroupDb: TemplateGroup): List<TemplateVariable> =
         templateGroupDb.templates.flatMap { it.templateVariables.filter { tv -> tv.variableSource != null } }
 
-    private fun getTemplateVariablesWithMaxLength(
+    private fun getTemplateVariableMaxLength(
         templateGroupVariable: TemplateGroupVariable,
         templateGroup: TemplateGroup,
         solrTemplatesResponse: TemplateSolrResponse,

@@ -2,16 +2,13 @@ package dp.kotul.templategroupsbackend.facade
 
 import dp.kotul.solrapimodel.solrsearch.AssetType
 import dp.kotul.solrapimodel.solrsearch.SolrUtils
-import dp.kotul.templategroupsbackend.model.entity.Template
-import dp.kotul.templategroupsbackend.model.entity.TemplateGroup
 import dp.kotul.templategroupsbackend.model.entity.TemplateGroupVariable
 import dp.kotul.templategroupsbackend.model.solrsearch.template.TemplateSolr
-import dp.kotul.templategroupsbackend.model.solrsearch.template.TemplateSolrResponse
 
 /**
  * Matches a Solr template against the Solr document id of the template owning the group variable.
  */
-internal class TemplateGroupVariableSolrIdMatcher(private val templateGroupVariable: TemplateGroupVariable, private val template: Template, private val facade: TemplateGroupFacadeImpl, private val templateGroup: TemplateGroup, private val languageId: Int, private val templateGroupVariables: List<*>, private val solrTemplatesResponse: TemplateSolrResponse) : (TemplateSolr) -> Boolean {
+internal class TemplateGroupVariableSolrIdMatcher(private val templateGroupVariable: TemplateGroupVariable, private val languageId: Int) : (TemplateSolr) -> Boolean {
     override fun invoke(it: TemplateSolr): Boolean {
         return it.id == SolrUtils.getUniqueSolrDocumentId(templateGroupVariable.templateVariable.template.templateExtId, AssetType.TEMPLATE, templateGroupVariable.templateVariable.template.templateType.name, languageId)
     }
