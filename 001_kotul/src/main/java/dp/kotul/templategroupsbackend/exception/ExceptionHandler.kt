@@ -32,7 +32,7 @@ class ExceptionHandler : ParentExceptionHandler() {
     }
 
     @org.springframework.web.bind.annotation.ExceptionHandler(NotIncludedTemplateVariableException::class)
-    fun handleNotIncludedTemplateVariableExceptionException(ex: Exception): ResponseEntity<Any> {
+    fun handleNotIncludedTemplateVariableException(ex: Exception): ResponseEntity<Any> {
         log.warn("NotIncludedTemplateVariableException: ", ex)
         return ResponseEntity(mapOf(
                 "status" to HttpStatus.BAD_REQUEST.value(),
