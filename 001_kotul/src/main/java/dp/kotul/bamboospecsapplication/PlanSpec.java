@@ -124,7 +124,7 @@ public class PlanSpec {
             // Logs the whole parsed configuration as JSON, including every variable value.
             log.info(new ObjectMapper().writeValueAsString(configuration));
         } catch (IOException | IllegalArgumentException e) {
-            log.error("Could not load json configuration [" + "configuration.json" + "]", e);
+            log.error("Could not load json configuration [configuration.json]", e);
         }
         return configuration;
     }

@@ -61,7 +61,7 @@ public class BuildTaskCreator {
         case NPM:
             return createNpmTask(taskConfig);
         case INJECT_VARIABLE:
-            return createInjectVariableTaks(taskConfig);
+            return createInjectVariableTask(taskConfig);
         case DOCKER_BUILD:
             return createDockerImageBuildTask(taskConfig);
         case DOCKER_PUSH:
@@ -71,7 +71,7 @@ public class BuildTaskCreator {
         }
     }
 
-    private static Task createInjectVariableTaks(BuildTaskConfiguration taskConfig) {
+    private static Task createInjectVariableTask(BuildTaskConfiguration taskConfig) {
         return new InjectVariablesTask().description(taskConfig.getDescription()).path(taskConfig.getPath())
                 .namespace(taskConfig.getNamespace()).scopeResult();
     }
